@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Does the Dart side's part: invokes method on the app's checkFace channel and gives back the reply. */
 fun invokeOnCheckFaceChannel(activity: MainActivity, method: String, arguments: Any?): Any? {
-    var reply: Any? = null
+    var reply: Any? = "no reply"
     MethodChannel(activity.flutterEngine!!.dartExecutor.binaryMessenger, "com.ellelor.community/checkFace")
         .invokeMethod(method, arguments, object : MethodChannel.Result {
             override fun success(result: Any?) { reply = result }
