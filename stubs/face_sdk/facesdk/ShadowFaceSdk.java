@@ -40,9 +40,12 @@ public class ShadowFaceSdk {
     protected static String getFaceWithHighQuality(String filePath, float threshold, float brightness,
                                                    float sharpness, float resolution, float glare,
                                                    float area, int leftRightAngle) {
+        if (!initialized) {
+            return null;
+        }
         BufferedImage image;
         try {
-            image = initialized ? ImageIO.read(new File(filePath)) : null;
+            image = ImageIO.read(new File(filePath));
         } catch (IOException e) {
             image = null;
         }
