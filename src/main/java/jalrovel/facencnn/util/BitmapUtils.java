@@ -63,11 +63,9 @@ public class BitmapUtils {
         if (!path.getParentFile().exists()) {
             path.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream bitmapStream = new FileOutputStream(path);
+        try (FileOutputStream bitmapStream = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bitmapStream);
             bitmapStream.flush();
-            bitmapStream.close();
             Log.i(TAG, "已经保存");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -106,7 +104,6 @@ public class BitmapUtils {
 
             pictureOutputStream = new FileOutputStream(pictureFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 85, pictureOutputStream);
-            pictureOutputStream.write(baout.toByteArray());
             File file = new File(pictureFile);
             return file;
         } catch (FileNotFoundException e) {
