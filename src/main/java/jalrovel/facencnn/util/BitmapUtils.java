@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -88,8 +89,8 @@ public class BitmapUtils {
         FileOutputStream pictureOutputStream = null;
 
         try {
-            // 17 is the ImageFormat.NV21 constant, so ps must hold NV21 data of size w by h.
-            YuvImage yuvImage = new YuvImage(ps, 17, w, h, null);
+            // ps must hold NV21 data of size w by h.
+            YuvImage yuvImage = new YuvImage(ps, ImageFormat.NV21, w, h, null);
             ByteArrayOutputStream baout = new ByteArrayOutputStream();
             yuvImage.compressToJpeg(new Rect(0, 0, w, h), 80, baout);
             Bitmap bmp = BitmapFactory.decodeByteArray(baout.toByteArray(), 0, baout.toByteArray().length);
@@ -134,8 +135,7 @@ public class BitmapUtils {
      * @return 可修改的Bitmap
      */
     public static Bitmap yuvToBitmap(byte[] data, int width, int height) {
-        // Same NV21 format constant as in saveYUVtoPicture.
-        YuvImage yuvImage = new YuvImage(data, 17, width, height, null);
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream baout = new ByteArrayOutputStream();
         yuvImage.compressToJpeg(new Rect(0, 0, width, height), 80, baout);
         BitmapFactory.Options bmpfact = new BitmapFactory.Options();
