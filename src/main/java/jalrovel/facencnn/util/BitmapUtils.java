@@ -28,13 +28,13 @@ public class BitmapUtils {
     /**
      * 缩放图片
      *
-     * @param sourcePath 原图
+     * @param bitmap     原图
      * @param x          x轴缩放比例
      * @param y          y轴缩放比例
      * @return 缩放后的图片
      */
-    public static Bitmap scaleImage(Bitmap sourcePath, float x, float y) {
-        if (sourcePath == null) {
+    public static Bitmap scaleImage(Bitmap bitmap, float x, float y) {
+        if (bitmap == null) {
             return null;
         }
 
@@ -42,7 +42,7 @@ public class BitmapUtils {
         matrix.postScale(x, y);
         // Filtering is on so scaled images are smoothed; a null source returns null instead of
         // throwing.
-        return Bitmap.createBitmap(sourcePath, 0, 0, sourcePath.getWidth(), sourcePath.getHeight(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 
@@ -81,7 +81,7 @@ public class BitmapUtils {
     }
 
 
-    public static File saveYUVtoPicture(byte[] ps, int w, int h, String name) {
+    public static File saveYUVtoPicture(byte[] data, int w, int h, String name) {
         File dir = new File(PATH);
         if (!dir.exists()) {
             dir.mkdir();
@@ -89,8 +89,8 @@ public class BitmapUtils {
         FileOutputStream pictureOutputStream = null;
 
         try {
-            // ps must hold NV21 data of size w by h.
-            YuvImage yuvImage = new YuvImage(ps, ImageFormat.NV21, w, h, null);
+            // data must hold an NV21 image of size w by h.
+            YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, w, h, null);
             ByteArrayOutputStream baout = new ByteArrayOutputStream();
             yuvImage.compressToJpeg(new Rect(0, 0, w, h), 80, baout);
             Bitmap bmp = BitmapFactory.decodeByteArray(baout.toByteArray(), 0, baout.toByteArray().length);
@@ -155,15 +155,15 @@ public class BitmapUtils {
      * 保存bitmap图片
      *
      * @param mBitmap Bitmap图像
-     * @param bitName 保存图片文件
+     * @param file    保存图片文件
      * @return 是否保存成功
      */
-    public static boolean saveBitmap(Bitmap mBitmap, File bitName) {
+    public static boolean saveBitmap(Bitmap mBitmap, File file) {
         if (mBitmap == null) return false;
 
         FileOutputStream fOut = null;
         try {
-            fOut = new FileOutputStream(bitName);
+            fOut = new FileOutputStream(file);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
