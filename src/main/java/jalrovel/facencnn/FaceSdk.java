@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public class FaceSdk {
 
-    public static native int sessionInit(String jsonStr, int humanThreshold);
+    public static native int sessionInit(String modelPath, int humanThreshold);
 
     public static native int sessionDestroy();
 
