@@ -100,13 +100,12 @@ public class BitmapUtils {
             if (StringUtils.isNotEmpty(name)) {
                 pictureFile = String.format("%s%s", PATH, name);
             } else {
-                pictureFile = String.format("%s%d_%s_%s.jpg", PATH, Long.valueOf(System.currentTimeMillis()), String.valueOf(w), String.valueOf(h));
+                pictureFile = String.format("%s%d_%s_%s.jpg", PATH, System.currentTimeMillis(), w, h);
             }
 
             pictureOutputStream = new FileOutputStream(pictureFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 85, pictureOutputStream);
-            File file = new File(pictureFile);
-            return file;
+            return new File(pictureFile);
         } catch (FileNotFoundException e) {
             Log.w(TAG, "save file due to file not found", e);
         } catch (IOException e) {
@@ -203,8 +202,7 @@ public class BitmapUtils {
         matrix.postRotate(orientationDegree);
         // For angles that are not multiples of 90, the result is larger than the source to hold
         // the rotated bounds.
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-        return bitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
     }
 
 
