@@ -19,11 +19,11 @@ class CheckFaceChannelDelegate(var activity: MainActivity, var binaryMessenger: 
     val TAKE_FACE_REQUEST_CODE = 1000
 
     lateinit var methodResult: MethodChannel.Result
-    lateinit var takeFaceChannel: MethodChannel
+    lateinit var checkFaceChannel: MethodChannel
 
     fun registerChannel() {
-        takeFaceChannel = MethodChannel(binaryMessenger, CHANNEL_NAME)
-        takeFaceChannel.setMethodCallHandler(this)
+        checkFaceChannel = MethodChannel(binaryMessenger, CHANNEL_NAME)
+        checkFaceChannel.setMethodCallHandler(this)
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
